@@ -1,0 +1,6 @@
+package com.lanvezo.xjclocktool.App;
+
+import android.app.admin.DeviceAdminReceiver;
+
+public class AdminReceiver extends DeviceAdminReceiver {
+}
