@@ -60,6 +60,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         mContext=getApplicationContext();
+        startInit();
     }
 
     public void startInit(){

@@ -138,6 +138,7 @@ public class ToolAdapter extends BaseAdapter {
                         } else {
                             value.setVisibility(View.GONE);
                             DataUtil.setSwitchData(MyApp.getContext(), anEnum.toString(), false);
+                            MyApp.getInstance().checkTime();
                         }
                         break;
                     case FLOAT:
