@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -73,13 +74,20 @@ public class SettingTest {
         assertEquals("双击Home键时间：1000毫秒", title(activity, R.id.id_home_time_layout));
         editTime(activity, R.id.id_home_time_layout, "800");
         assertEquals(800, DataUtil.getDoubleHomeTime(app()));
-        assertEquals("双击Home时间：800毫秒", title(activity, R.id.id_home_time_layout));
+        assertEquals("双击Home键时间：800毫秒", title(activity, R.id.id_home_time_layout));
         editTime(activity, R.id.id_launcher_time_layout, "八百");
         assertEquals(0, DataUtil.getDoubleLauncherTime(app()));
         assertEquals("双击桌面时间：0毫秒", title(activity, R.id.id_launcher_time_layout));
 
         click(((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(0)); // back
         assertTrue(activity.isFinishing());
+        assertTrue(ToolsTest.overlays().isEmpty());
+
+        // Left with the system back key, the screen takes its preview away too.
+        ActivityController<LockSettingActivity> again = Robolectric.buildActivity(LockSettingActivity.class).setup();
+        assertFalse(ToolsTest.overlays().isEmpty());
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
         assertTrue(ToolsTest.overlays().isEmpty());
     }
 }

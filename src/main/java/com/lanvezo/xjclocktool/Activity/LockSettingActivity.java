@@ -53,7 +53,8 @@ public class LockSettingActivity extends BaseActivity {
         // setSeekBar never attaches any listeners.
         if (PermissionUtils.hasOp(MyApp.getContext())) {
             // When the FLOAT switch is off, the float button is shown here so the sliders have
-            // something to preview on. onBackClick hides it again under the same condition.
+            // something to preview on. onDestroy hides it again under the same condition,
+            // whichever way the screen is left.
             if (!DataUtil.getSwitchData(MyApp.getContext(), LockEnum.FLOAT.toString())) {
                 FloatButtomUtils.getInstance().show();
             }
@@ -123,7 +124,7 @@ public class LockSettingActivity extends BaseActivity {
                     @Override
                     public void edit(String editText) {
                         DataUtil.setDoubleHomeTime(MyApp.getContext(), MathUtils.parseInt(editText));
-                        mIdHomeTimeLayout.setTitle("双击Home时间：" + DataUtil.getDoubleHomeTime(MyApp.getContext()) + "毫秒");
+                        mIdHomeTimeLayout.setTitle("双击Home键时间：" + DataUtil.getDoubleHomeTime(MyApp.getContext()) + "毫秒");
                     }
                 });
             }
@@ -208,5 +209,8 @@ public class LockSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (!DataUtil.getSwitchData(MyApp.getContext(), LockEnum.FLOAT.toString())) {
+            FloatButtomUtils.getInstance().hide();
+        }
     }
 }
