@@ -64,7 +64,6 @@ public class MyAccessibility extends AccessibilityService {
 
     @Override
     public void onInterrupt() {
-        instance = null;
     }
 
     @Override
@@ -93,7 +92,7 @@ public class MyAccessibility extends AccessibilityService {
             Resources resources = packageManager.getResourcesForApplication(key);
             int id = resources.getIdentifier(name, "string", key);
             result = resources.getString(id);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
         }
         return result;
     }

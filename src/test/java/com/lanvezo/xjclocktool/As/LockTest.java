@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Vibrator;
@@ -68,8 +69,13 @@ public class LockTest {
         Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app().getPackageName() + "/" + MyAccessibility.class.getName());
+        // A system UI without the navigation strings it looks up.
+        PackageInfo systemUi = new PackageInfo();
+        systemUi.packageName = "com.android.systemui";
+        shadowOf(app().getPackageManager()).installPackage(systemUi);
         MyAccessibility service = Robolectric.setupService(MyAccessibility.class);
         service.onServiceConnected();
+        service.onInterrupt(); // the service stays connected
         DataUtil.setLockVibrary(app(), true);
         broadcast(LOCK);
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).getGlobalActionsPerformed());
