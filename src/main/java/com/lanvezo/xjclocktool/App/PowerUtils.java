@@ -81,7 +81,9 @@ public class PowerUtils {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                 }
                 ActionAsSDK.getInstance().init(MyApp.getContext());//无障碍锁屏
-                ActionAsSDK.getInstance().performAction(MyAccessibility.ActionType.ActionLockScreen);
+                if (!ActionAsSDK.getInstance().performAction(MyAccessibility.ActionType.ActionLockScreen)) {
+                    ToastUtil.err("请先打开无障碍权限！");
+                }
             }
 
         }
