@@ -250,16 +250,14 @@ public class LockMainActivity extends BaseActivity {
     }
 
     /**
-     * With isHide true on API 23 (M) and above, every task of this app is excluded from the
-     * recents screen.
+     * On API 23 (M) and above, every task of this app is excluded from the recents screen when
+     * isHide is true, and shown there again when it is false.
      */
     private void setHideFromRecent(boolean isHide) {
-        if (isHide) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                List<ActivityManager.AppTask> appTasks = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks();
-                for (ActivityManager.AppTask appTask : appTasks) {
-                    appTask.setExcludeFromRecents(true);
-                }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<ActivityManager.AppTask> appTasks = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks();
+            for (ActivityManager.AppTask appTask : appTasks) {
+                appTask.setExcludeFromRecents(isHide);
             }
         }
     }
