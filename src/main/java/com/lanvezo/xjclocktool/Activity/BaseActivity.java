@@ -6,7 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.lanvezo.xjclocktool.App.MyApp;
 
 /**
- * Base of the app's screens: each joins MyApp's list, which exit() finishes.
+ * Base of the app's screens: each joins MyApp's list, which exit() finishes, and leaves it when
+ * destroyed.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -14,5 +15,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MyApp.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApp.getInstance().removeActivity(this);
     }
 }

@@ -114,6 +114,10 @@ public class MyApp extends Application {
         activityList.add(act);
     }
 
+    public void removeActivity(Activity act) {
+        activityList.remove(act);
+    }
+
     public void exit() {
         try {
             hideDoubleView();
