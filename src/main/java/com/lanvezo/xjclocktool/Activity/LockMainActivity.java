@@ -341,10 +341,10 @@ public class LockMainActivity extends BaseActivity {
             mDialogButtom.dismiss();
         }
         mDialogButtom = LayoutDialogUtil.createBottomDailog(this, R.layout.dialog_chose_power_type);
-        final RadioButton bt01 = (RadioButton) mDialogButtom.findViewById(R.id.id_bt01);
-        final RadioButton bt02 = (RadioButton) mDialogButtom.findViewById(R.id.id_bt02);
-        TextView bt_cancel = (TextView) mDialogButtom.findViewById(R.id.id_cancel);
-        TextView bt_sure = (TextView) mDialogButtom.findViewById(R.id.id_sure);
+        final RadioButton bt01 = mDialogButtom.findViewById(R.id.id_bt01);
+        final RadioButton bt02 = mDialogButtom.findViewById(R.id.id_bt02);
+        TextView bt_cancel = mDialogButtom.findViewById(R.id.id_cancel);
+        TextView bt_sure = mDialogButtom.findViewById(R.id.id_sure);
         if (DataUtil.getLockTypePower(MyApp.getContext())) {
             bt01.setChecked(true);
         } else {

@@ -61,12 +61,12 @@ public class ToolAdapter extends BaseAdapter {
         // convertView is never reused, so each row is built fresh from the stored state and
         // carries nothing over from another position.
         View view = View.inflate(mContext, R.layout.item_lock, null);
-        final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.id_bg);
-        final ImageView img = (ImageView) view.findViewById(R.id.id_img);
-        final TextView name = (TextView) view.findViewById(R.id.id_name);
-        final TextView detail = (TextView) view.findViewById(R.id.id_detail);
-        final TextView value = (TextView) view.findViewById(R.id.id_value);
-        final SwitchCompat sw = (SwitchCompat) view.findViewById(R.id.id_switch);
+        final RelativeLayout relativeLayout = view.findViewById(R.id.id_bg);
+        final ImageView img = view.findViewById(R.id.id_img);
+        final TextView name = view.findViewById(R.id.id_name);
+        final TextView detail = view.findViewById(R.id.id_detail);
+        final TextView value = view.findViewById(R.id.id_value);
+        final SwitchCompat sw = view.findViewById(R.id.id_switch);
         final LockEnum anEnum = mEnums[position];
         relativeLayout.setBackgroundResource(anEnum.getColorbg());
         Glide.with(mContext).load(anEnum.getImg()).into(img);
@@ -215,16 +215,16 @@ public class ToolAdapter extends BaseAdapter {
         // ArrayIndexOutOfBoundsException. week is read as a set of digits 0 to 6.
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_change_tasktime_layout);
         Log.d(TAG, "timeNormal:" + timeNormal);
-        final TextConfigNumberPicker timeHour = (TextConfigNumberPicker) dialog.findViewById(R.id.id_picker_hour);
-        final TextConfigNumberPicker timeMin = (TextConfigNumberPicker) dialog.findViewById(R.id.id_picker_min);
-        final TextConfigNumberPicker timeSecond = (TextConfigNumberPicker) dialog.findViewById(R.id.id_picker_second);
-        final CheckBox box0 = (CheckBox) dialog.findViewById(R.id.id_bt0);
-        final CheckBox box1 = (CheckBox) dialog.findViewById(R.id.id_bt1);
-        final CheckBox box2 = (CheckBox) dialog.findViewById(R.id.id_bt2);
-        final CheckBox box3 = (CheckBox) dialog.findViewById(R.id.id_bt3);
-        final CheckBox box4 = (CheckBox) dialog.findViewById(R.id.id_bt4);
-        final CheckBox box5 = (CheckBox) dialog.findViewById(R.id.id_bt5);
-        final CheckBox box6 = (CheckBox) dialog.findViewById(R.id.id_bt6);
+        final TextConfigNumberPicker timeHour = dialog.findViewById(R.id.id_picker_hour);
+        final TextConfigNumberPicker timeMin = dialog.findViewById(R.id.id_picker_min);
+        final TextConfigNumberPicker timeSecond = dialog.findViewById(R.id.id_picker_second);
+        final CheckBox box0 = dialog.findViewById(R.id.id_bt0);
+        final CheckBox box1 = dialog.findViewById(R.id.id_bt1);
+        final CheckBox box2 = dialog.findViewById(R.id.id_bt2);
+        final CheckBox box3 = dialog.findViewById(R.id.id_bt3);
+        final CheckBox box4 = dialog.findViewById(R.id.id_bt4);
+        final CheckBox box5 = dialog.findViewById(R.id.id_bt5);
+        final CheckBox box6 = dialog.findViewById(R.id.id_bt6);
         // Back and outside taps cannot close the dialog, so it ends only through the two buttons
         // and the listener gets exactly one result.
         dialog.setCancelable(false);
@@ -271,7 +271,7 @@ public class ToolAdapter extends BaseAdapter {
             box6.setChecked(false);
         }
 
-        MyButtomView view = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView view = dialog.findViewById(R.id.id_my_buttomview);
         view.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View view) {

@@ -22,8 +22,8 @@ public class MyNameDetailView extends LinearLayout {
     public MyNameDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_name_detail, this);
-        mTitle = (TextView) findViewById(R.id.id_name);
-        mSwitch = (SwitchCompat) findViewById(R.id.id_switch);
+        mTitle = findViewById(R.id.id_name);
+        mSwitch = findViewById(R.id.id_switch);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyNameDetailView);
         mTitle.setText(a.getText(R.styleable.MyNameDetailView_android_text));
         mSwitch.setVisibility(a.getBoolean(R.styleable.MyNameDetailView_showSwitch, false) ? VISIBLE : GONE);

@@ -24,7 +24,7 @@ public class MyPerssionView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         ((TextView) findViewById(R.id.id_name)).setText(a.getText(0));
         a.recycle();
-        mValue = (TextView) findViewById(R.id.id_value);
+        mValue = findViewById(R.id.id_value);
         showType(ShowType.NO);
         setOnClickListener(new OnClickListener() {
             @Override
