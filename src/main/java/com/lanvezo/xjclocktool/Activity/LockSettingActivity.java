@@ -1,6 +1,7 @@
 package com.lanvezo.xjclocktool.Activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -120,7 +121,7 @@ public class LockSettingActivity extends BaseActivity {
                 // The dialog is prefilled with the stored value. The entered text is converted
                 // with MathUtils.parseInt, and the title is rebuilt from the stored value rather
                 // than from the typed text.
-                EditDialogUtil.getInstance().edit(LockSettingActivity.this, 8192, "延时消失时间", "", "请输入", DataUtil.getDoubleHomeTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时消失时间", "", "请输入", DataUtil.getDoubleHomeTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editText) {
                         DataUtil.setDoubleHomeTime(MyApp.getContext(), MathUtils.parseInt(editText));
@@ -138,7 +139,7 @@ public class LockSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(View view) {
                 // Same flow as the Home time dialog, but for the launcher double-click time.
-                EditDialogUtil.getInstance().edit(LockSettingActivity.this, 8192, "延时消失时间", "", "请输入", DataUtil.getDoubleLauncherTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(LockSettingActivity.this, InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时消失时间", "", "请输入", DataUtil.getDoubleLauncherTime(MyApp.getContext()) + "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editText) {
                         DataUtil.setDoubleLauncherTime(MyApp.getContext(), MathUtils.parseInt(editText));
