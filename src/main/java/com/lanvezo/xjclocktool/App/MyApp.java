@@ -43,7 +43,7 @@ public class MyApp extends Application {
     private static MyApp instance;
     private List<Activity> activityList = new LinkedList<Activity>();
     private HomeWatcherReceiver mHomeWatcherReceiver;
-    private long exitTime = 0;
+    private long lastHomeTime = 0;
     private static Context mContext;
     private Handler mHandler = new Handler();
     private static final String TAG = "MyApp";
@@ -174,8 +174,8 @@ public class MyApp extends Application {
                     String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
                     if (TextUtils.equals(SYSTEM_DIALOG_REASON_HOME_KEY, reason)) {
                         Log.i("HomeWatcherReceiver", "intentAction =" + intentAction);
-                        boolean isOnlyVibrate=DataUtil.getSwitchData(getContext(), LockEnum.DOUBLE_HOME.toString());
-                        if (isOnlyVibrate){
+                        boolean isDoubleHome=DataUtil.getSwitchData(getContext(), LockEnum.DOUBLE_HOME.toString());
+                        if (isDoubleHome){
                             douBleClick();
                         }
                     }
@@ -187,16 +187,16 @@ public class MyApp extends Application {
 
     public void douBleClick() {
         try {
-            if (exitTime == 0) {
-                exitTime = System.currentTimeMillis();
+            if (lastHomeTime == 0) {
+                lastHomeTime = System.currentTimeMillis();
             } else {
-                long time = System.currentTimeMillis() - exitTime;
+                long time = System.currentTimeMillis() - lastHomeTime;
                 Log.d(TAG, "douBleClick:" + time);
                 if (time <= DataUtil.getDoubleHomeTime(getContext()) && time > 100) {
                     Log.d(TAG, "douBleClick===================");
                     PowerUtils.getInstance().lock(getContext());
                 }
-                exitTime = System.currentTimeMillis();
+                lastHomeTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,8 +205,8 @@ public class MyApp extends Application {
 
     public void hideDoubleView() {
         if (mButton!=null){
-            WindowManager mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);//获取WindowManager
-            mWindowManager.removeView(mButton);
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);//获取WindowManager
+            windowManager.removeView(mButton);
             mButton=null;
         }
     }

@@ -31,14 +31,14 @@ public class PowerUtils {
 
     /*开启权限*/
     public void openPower(final Activity activity) {
-        Intent mIntent = new Intent(
+        Intent intent = new Intent(
                 DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-        mIntent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
+        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
                 new ComponentName(activity, AdminReceiver.class));
         // 提示用户该权限的重要性
-        mIntent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
+        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                 "可以实现清除数据,锁屏功能");
-        activity.startActivity(mIntent);
+        activity.startActivity(intent);
     }
 
     /*去除权限*/
@@ -53,8 +53,8 @@ public class PowerUtils {
     /*锁屏*/
     public void lock(final Context context) {
         /*判断锁屏方式*/
-        boolean result = DataUtil.getLockTypePower(MyApp.getContext());
-        if (result){
+        boolean isLockTypePower = DataUtil.getLockTypePower(MyApp.getContext());
+        if (isLockTypePower){
             // 获取设备管理服务
             DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
             // AdminReceiver 继承自 DeviceAdminReceiver
@@ -62,8 +62,8 @@ public class PowerUtils {
             //检查权限是否开启
             boolean admin = policyManager.isAdminActive(componentName);
             if (admin) {
-                boolean resultTwo = DataUtil.getLockVibrary(MyApp.getContext());//是否震动
-                if (resultTwo){
+                boolean isVibrate = DataUtil.getLockVibrary(MyApp.getContext());//是否震动
+                if (isVibrate){
                     ClickUtils.onlyVibrate(MyApp.getContext());
                 }
                 policyManager.lockNow();
@@ -76,8 +76,8 @@ public class PowerUtils {
                 ToastUtil.err("请先打开无障碍权限！");
                 gotoAsSetting(MyApp.getContext());
             }else {
-                boolean resultTwo = DataUtil.getLockVibrary(MyApp.getContext());//是否震动
-                if (resultTwo){
+                boolean isVibrate = DataUtil.getLockVibrary(MyApp.getContext());//是否震动
+                if (isVibrate){
                     ClickUtils.onlyVibrate(MyApp.getContext());
                 }
                 ActionAsSDK.getInstance().init(MyApp.getContext());//无障碍锁屏
@@ -132,20 +132,20 @@ public class PowerUtils {
     /*前往应用设置页面-原生*/
     public void gotoSelfSetting(Context context){
         try {
-            Intent localIntent = new Intent();
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             {
-                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             }
             else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
             {
-                localIntent.setAction(Intent.ACTION_VIEW);
-                localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-                localIntent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
             }
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class ActionAsSDK {
     private Intent mIntent;
     Context mContext;
     private MyAccessibility mMyAccessibility;
-    private int mScreenWith;
+    private int mScreenWidth;
     private int mScreenHeight;
     private Handler mHandler;
     private Thread mThread;
@@ -35,33 +35,33 @@ public class ActionAsSDK {
     public void init(Context context){
         mContext=context;
         mMyAccessibility=MyAccessibility.getInstance();
-        mScreenWith=MyApp.mWidth;
+        mScreenWidth=MyApp.mWidth;
         mScreenHeight=MyApp.mHeight;
     }
 
     //得到指定AccessibilityService服务是否已开启
-    public static boolean isAccessibilitySettingsOn(Context mContext, Class<? extends AccessibilityService> clazz) {
+    public static boolean isAccessibilitySettingsOn(Context context, Class<? extends AccessibilityService> clazz) {
         int accessibilityEnabled = 0;
         //对应的服务
-        final String service = mContext.getPackageName() + "/" + clazz.getCanonicalName();
+        final String service = context.getPackageName() + "/" + clazz.getCanonicalName();
         try {
             accessibilityEnabled = Settings.Secure.getInt(
-                    mContext.getApplicationContext().getContentResolver(),
+                    context.getApplicationContext().getContentResolver(),
                     Settings.Secure.ACCESSIBILITY_ENABLED);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
+        TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
 
         if (accessibilityEnabled == 1) {
             //获取已开启的服务名列表
             String settingValue = Settings.Secure.getString(
-                    mContext.getApplicationContext().getContentResolver(),
+                    context.getApplicationContext().getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             if (settingValue != null) {
-                mStringColonSplitter.setString(settingValue);
-                while (mStringColonSplitter.hasNext()) {
-                    String accessibilityService = mStringColonSplitter.next();
+                colonSplitter.setString(settingValue);
+                while (colonSplitter.hasNext()) {
+                    String accessibilityService = colonSplitter.next();
                     if (accessibilityService.equalsIgnoreCase(service)) {
                         return true;
                     }

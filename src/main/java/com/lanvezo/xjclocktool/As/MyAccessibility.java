@@ -85,12 +85,12 @@ public class MyAccessibility extends AccessibilityService {
 
     }
 
-    public static String getVitualNavigationKey(Context context, String name, String key, String def) {
+    public static String getVitualNavigationKey(Context context, String name, String packageName, String def) {
         String result = def;
         try {
             PackageManager packageManager = context.getPackageManager();
-            Resources resources = packageManager.getResourcesForApplication(key);
-            int id = resources.getIdentifier(name, "string", key);
+            Resources resources = packageManager.getResourcesForApplication(packageName);
+            int id = resources.getIdentifier(name, "string", packageName);
             result = resources.getString(id);
         } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
         }
