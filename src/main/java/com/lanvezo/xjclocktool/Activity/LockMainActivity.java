@@ -206,10 +206,10 @@ public class LockMainActivity extends BaseActivity {
      * One grid cell per LockEnum constant, in declaration order, so adding a constant adds a cell.
      */
     private void showListView() {
-        LockEnum[] les = LockEnum.values();
-        Log.d(TAG, "valueslength:" + les.length);
+        LockEnum[] lockEnums = LockEnum.values();
+        Log.d(TAG, "valueslength:" + lockEnums.length);
 
-        mIdGridview.setAdapter(new ToolAdapter(LockMainActivity.this, les));
+        mIdGridview.setAdapter(new ToolAdapter(LockMainActivity.this, lockEnums));
     }
 
     /**
@@ -382,14 +382,14 @@ public class LockMainActivity extends BaseActivity {
      */
     private void sendMail() {
         try {
-            Intent i1 = new Intent(Intent.ACTION_SENDTO);
-            String str = getString(R.string.pbb) + PhoneUtil.getBrand()
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            String text = getString(R.string.pbb) + PhoneUtil.getBrand()
                     + "\n" + getString(R.string.pdn) + PhoneUtil.getModel()
                     + "\n" + getString(R.string.qsn);
-            i1.setData(Uri.parse("mailto:feedback@mail.example"));
-            i1.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
-            i1.putExtra(Intent.EXTRA_TEXT, str);
-            startActivity(i1);
+            intent.setData(Uri.parse("mailto:feedback@mail.example"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+            startActivity(intent);
         } catch (Exception e) {
             ToastUtil.err(getString(R.string.pnsp));
             e.printStackTrace();

@@ -112,8 +112,8 @@ public class ToolAdapter extends BaseAdapter {
                             buttomTime(mContext, DataUtil.getLockTimeOfTime(MyApp.getContext()),
                                     DataUtil.getLockTimeOfWeek(MyApp.getContext()), new OnTimerBeanListener() {
                                         @Override
-                                        public void result(boolean is, String time, String week) {
-                                            if (is) {
+                                        public void result(boolean isSure, String time, String week) {
+                                            if (isSure) {
                                                 DataUtil.setSwitchData(MyApp.getContext(), anEnum.toString(), true);
                                                 DataUtil.setLockTimeOfTime(MyApp.getContext(), time);
                                                 DataUtil.setLockTimeOfWeek(MyApp.getContext(), week);
@@ -200,20 +200,20 @@ public class ToolAdapter extends BaseAdapter {
     }
 
     /**
-     * is is false when the dialog was cancelled, and then time and week are null. When it is true,
-     * week may be empty if no day was ticked.
+     * isSure is false when the dialog was cancelled, and then time and week are null. When it is
+     * true, week may be empty if no day was ticked.
      */
     public interface OnTimerBeanListener {
-        void result(boolean is, String time, String week);
+        void result(boolean isSure, String time, String week);
     }
 
     /**
      * 底部选择时间
      */
-    public void buttomTime(Context mContext, String timeNormal, String week, final OnTimerBeanListener listener) {
-        // timeNormal must have at least three colon-separated parts, or the s[2] read throws
+    public void buttomTime(Context context, String timeNormal, String week, final OnTimerBeanListener listener) {
+        // timeNormal must have at least three colon-separated parts, or the parts[2] read throws
         // ArrayIndexOutOfBoundsException. week is read as a set of digits 0 to 6.
-        final Dialog dialog = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_change_tasktime_layout);
+        final Dialog dialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_change_tasktime_layout);
         Log.d(TAG, "timeNormal:" + timeNormal);
         final TextConfigNumberPicker timeHour = dialog.findViewById(R.id.id_picker_hour);
         final TextConfigNumberPicker timeMin = dialog.findViewById(R.id.id_picker_min);
@@ -229,10 +229,10 @@ public class ToolAdapter extends BaseAdapter {
         // and the listener gets exactly one result.
         dialog.setCancelable(false);
 
-        final String[] s = timeNormal.split(":");
-        timeHour.showValue(s[0]);
-        timeMin.showValue(s[1]);
-        timeSecond.showValue(s[2]);
+        final String[] parts = timeNormal.split(":");
+        timeHour.showValue(parts[0]);
+        timeMin.showValue(parts[1]);
+        timeSecond.showValue(parts[2]);
         // A day box is ticked if its digit appears anywhere in week, so order and duplicate digits
         // make no difference.
         if (week.contains("0")) {
@@ -286,7 +286,7 @@ public class ToolAdapter extends BaseAdapter {
                 dialog.dismiss();
                 // The time is rebuilt in the same colon-separated hour:minute:second shape that is
                 // split above.
-                String str = timeHour.getNowValue() + ":" + timeMin.getNowValue() + ":" + timeSecond.getNowValue();
+                String time = timeHour.getNowValue() + ":" + timeMin.getNowValue() + ":" + timeSecond.getNowValue();
                 StringBuffer buffer = new StringBuffer();
                 // Days are appended in ascending order, so the result is always sorted. For
                 // example, ticking Friday, Monday and Wednesday gives "135". Ticking nothing gives
@@ -312,9 +312,8 @@ public class ToolAdapter extends BaseAdapter {
                 if (box6.isChecked()) {
                     buffer.append("6");
                 }
-                String trim = buffer.toString().trim();
                 if (listener != null) {
-                    listener.result(true, str, trim);
+                    listener.result(true, time, buffer.toString().trim());
                 }
             }
         });
